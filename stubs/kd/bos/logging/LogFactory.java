@@ -1,0 +1,8 @@
+// Host platform stand-in: gives the logger.
+package kd.bos.logging;
+
+public class LogFactory {
+	public static Log getLog(Class<?> type) {
+		return new Log();
+	}
+}
