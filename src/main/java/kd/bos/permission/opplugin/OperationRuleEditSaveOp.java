@@ -185,7 +185,6 @@ public class OperationRuleEditSaveOp extends AbstractOperationServicePlugIn {
 		// Any failure while building or writing the log is caught and logged as a warning, so it
 		// never fails an operation whose rule is already saved.
 		try {
-			final String currentFormNum ="perm_operationrule_edit";
 			String formNum = "perm_operationrule_edit";
 			OperateOption option = this.getOption();
 			String appIdFromView = option.getVariableValue("appIdFromView");
