@@ -171,8 +171,7 @@ public class OperationRuleEditSaveOp extends AbstractOperationServicePlugIn {
         MultiLangEnumBridge opNameLangEnumBridge=new MultiLangEnumBridge("保存","OperationRuleEditPlugin_12",SYSTEM_TYPE);
         MultiLangEnumBridge opDescLangEnumBridge=new MultiLangEnumBridge("特殊数据权限规则：%1$s，保存成功","OperationRuleEditPlugin_13",SYSTEM_TYPE);
         String[] opDescParam=new String[]{ opRuleName };
-        // The rule name fills the %1$s placeholder; for a rule named "A", the placeholder becomes
-        // "A".
+        // The rule name fills the %1$s placeholder.
         String oldOpDescription=String.format(ResManager.loadKDString("特殊数据权限规则：%1$s，保存成功","OperationRuleEditPlugin_13",SYSTEM_TYPE),opRuleName);
         String opNameZh_CN =new MultiLangEnumBridge("保存","OperationRuleEditPlugin_12",SYSTEM_TYPE).getDescription();
 		// Written on every save, whether or not permission logging is enabled.
